@@ -1,0 +1,25 @@
+package com.valreren.flashlight.pro;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class FlashLightHandler extends Handler {
+   final ModeFlashLightView view;
+   
+   public FlashLightHandler(ModeFlashLightView paramModeFlashLightView) {
+      this.view = paramModeFlashLightView;
+   }
+
+   @Override
+   public final void handleMessage(Message paramMessage) {
+      // Message 0 updates the view and posts itself again every 100 ms, so the loop runs until
+      // message 0 is removed from this handler.
+      switch (paramMessage.what) {
+      case 0:
+         ModeFlashLightView.access$000(this.view);
+         sendEmptyMessageDelayed(0, 100L);
+         break;
+      }
+      super.handleMessage(paramMessage);
+   }
+}

@@ -1,0 +1,8 @@
+package com.valreren.flashlight.pro;
+
+/**
+ * Notified with the mode picked from the switcher.
+ */
+public interface ModeChangeListener {
+	public void onModeChanged(final LightMode mode);
+}
