@@ -68,11 +68,11 @@ public class ControlSwitcher extends LinearLayout {
 		slideLayout.setCallback(slideListener);
 		// One shared listener serves the panel and all five mode buttons.
 		findViewById(R.id.btnpanel).setOnClickListener(clickListener);
-		findViewById(R.id.btnflashlight).setOnClickListener(clickListener);
-		findViewById(R.id.btnscreenlight).setOnClickListener(clickListener);
-		findViewById(R.id.btnlamp).setOnClickListener(clickListener);
-		findViewById(R.id.btnpolice).setOnClickListener(clickListener);
-		findViewById(R.id.btntraffic).setOnClickListener(clickListener);
+		findViewById(R.id.btn_flashlight_mode).setOnClickListener(clickListener);
+		findViewById(R.id.btn_screenlight_mode).setOnClickListener(clickListener);
+		findViewById(R.id.btn_lamplight_mode).setOnClickListener(clickListener);
+		findViewById(R.id.btn_police_light_mode).setOnClickListener(clickListener);
+		findViewById(R.id.btn_traffic_light_mode).setOnClickListener(clickListener);
 	}
 	
 	public final boolean isOpen() {

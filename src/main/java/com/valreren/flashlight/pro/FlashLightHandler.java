@@ -16,7 +16,7 @@ public final class FlashLightHandler extends Handler {
       // message 0 is removed from this handler.
       switch (paramMessage.what) {
       case 0:
-         ModeFlashLightView.access$000(this.view);
+         ModeFlashLightView.blinkTorch(this.view);
          sendEmptyMessageDelayed(0, 100L);
          break;
       }

@@ -230,7 +230,7 @@ public class ModeFlashLightView extends ViewMode implements SurfaceHolder.Callba
 			handler2.sendEmptyMessage(0);
 		} else {
 			if (torchOn) {
-				toggleTorch();
+				refreshTorch();
 			}
 		}
 	}

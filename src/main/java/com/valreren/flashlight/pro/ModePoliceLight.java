@@ -102,6 +102,8 @@ public class ModePoliceLight extends ViewMode {
         params.screenBrightness = 1;
         activity.getWindow().setAttributes(params);
 
+        // activate may have started the loop already: one loop runs at a time.
+        blinkHandler.removeMessages(0);
         blinkHandler.sendEmptyMessage(0);
     }
 

@@ -36,6 +36,6 @@ final class ModeSelectListener implements View.OnClickListener {
         }
         // The slide toggles before the new mode is applied.
         switcher.slideLayout.toggle();
-        switcher.toggleMode(switcher.mode);
+        ControlSwitcher.notifyModeChanged(switcher, switcher.mode);
     }
 }

@@ -76,6 +76,8 @@ public class ModeTrafficLight extends ViewMode {
         params.screenBrightness = 1;
         activity.getWindow().setAttributes(params);
 
+        // activate may have started the loop already: one loop runs at a time.
+        blinkHandler.removeMessages(0);
         blinkHandler.sendEmptyMessage(0);
     }
 

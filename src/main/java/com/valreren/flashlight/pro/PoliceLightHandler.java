@@ -14,7 +14,7 @@ public final class PoliceLightHandler extends Handler {
    public final void handleMessage(Message paramMessage) {
       switch (paramMessage.what) {
       case 0:
-         ModePoliceLight.access$000(this.mode);
+         ModePoliceLight.nextStep(this.mode);
          // Posts the next step on mode.blinkHandler and reads stepDelay at every tick, so a new
          // stepDelay takes effect from the next step.
          this.mode.blinkHandler.sendEmptyMessageDelayed(0, this.mode.stepDelay);

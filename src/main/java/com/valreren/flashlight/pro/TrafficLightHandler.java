@@ -14,7 +14,7 @@ public final class TrafficLightHandler extends Handler {
    public final void handleMessage(Message paramMessage) {
       switch (paramMessage.what) {
       case 0:
-         ModeTrafficLight.access$000(this.mode);
+         ModeTrafficLight.toggleLight(this.mode);
          // Fixed 500 ms step. The loop keeps going until message 0 is removed from
          // mode.blinkHandler.
          this.mode.blinkHandler.sendEmptyMessageDelayed(0, 500L);

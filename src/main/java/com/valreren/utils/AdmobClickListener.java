@@ -1,0 +1,7 @@
+package com.valreren.utils;
+
+final class AdmobClickListener extends DefaultClickListener {
+	AdmobClickListener(FeatureView view) {
+		super(view);
+	}
+}

@@ -1,0 +1,7 @@
+package com.valreren.utils;
+
+final class IconClickListener extends DefaultClickListener {
+	IconClickListener(FeatureView view) {
+		super(view);
+	}
+}
