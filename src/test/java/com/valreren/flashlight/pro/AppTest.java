@@ -13,6 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
 	// the featured apps' icons and the config
 	protected File folder;
 
@@ -60,7 +64,7 @@ public abstract class AppTest {
 		for (int i = 0; i < changes.length; i += 2) {
 			config.put(changes[i], changes[i + 1]);
 		}
-		folder = Files.createTempDirectory("config").toFile();
+		folder = temp.newFolder();
 		JSONArray apps = config.getJSONArray("fea_apps_v2");
 		for (int i = 0; i < apps.length(); i++) {
 			File icon = new File(apps.getJSONObject(i).getString("icon").substring("file:".length()));
