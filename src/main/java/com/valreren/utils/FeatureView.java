@@ -196,7 +196,7 @@ public class FeatureView extends RelativeLayout {
 			this.refresh();
 			Log.i("onWindowVisibleChanged", "here:" + bannerLayout.getVisibility() + this.isShown());
 		}
-		if (this.isShown()) {
+		if (visibility != GONE && this.isShown()) {
 			this.scheduleRefresh();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.valreren.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,17 @@ public class FeatureViewTest extends AppTest {
 		banner.performClick();
 		assertEquals("market://details?id=com.example.notes",
 				shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void destroyStopsTheRotationAndResetsTheList() throws Exception {
+		config();
+		MainActivity activity = launch(2);
+		FeatureView banner = (FeatureView) activity.findViewById(R.id.banner).getParent();
+		last().pause().stop().destroy();
+		assertFalse(banner.refreshHandler.hasMessages(10001));
+		assertTrue(FeaturedAppsManager.featuredApps.isEmpty());
+		assertFalse(FeaturedAppsManager.loaded);
 	}
 
 	@Test

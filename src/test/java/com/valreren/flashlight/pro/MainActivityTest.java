@@ -38,6 +38,14 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
+	public void destroyCancelsPendingAdMessages() throws Exception {
+		MainActivity activity = launch(2);
+		activity.messageHub.getHandler().sendEmptyMessageDelayed(2, 60000);
+		last().pause().stop().destroy();
+		assertFalse(activity.messageHub.getHandler().hasMessages(2));
+	}
+
+	@Test
 	public void backReturnsToTheFlashlightThenLeaves() throws Exception {
 		MainActivity activity = launch(3);
 		activity.onBackPressed();
