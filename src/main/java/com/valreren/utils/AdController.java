@@ -92,6 +92,7 @@ public final class AdController {
 		}
 		if (controller.adShown || !AdUtils.isNetworkAvailable(controller.activity)) {
 			controller.activity.finish();
+			return;
 		}
 		// When key is neither exit key, publishtype stays "". That value contains no "mcore", so
 		// the activity is finished further down.

@@ -43,11 +43,9 @@ public final class ContextByteStore implements ByteStore {
 
 	@Override
 	public final void write(String keyName, byte[] data) {
-		try {
-			FileOutputStream foo = context.openFileOutput(keyName, Context.MODE_PRIVATE);
+		try (FileOutputStream foo = context.openFileOutput(keyName, Context.MODE_PRIVATE)) {
 			foo.write(data);
 			foo.flush();
-			foo.close();
 		} catch (Exception e) {
 			// On a failed write the partial file is deleted, so exists2 does not report
 			// half-written data.

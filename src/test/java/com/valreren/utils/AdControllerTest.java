@@ -81,6 +81,10 @@ public class AdControllerTest extends AppTest {
 		idle();
 		assertEquals(1, offerWalls());
 		assertTrue(activity.isFinishing());
+		// a second exit ad only finishes
+		activity.findViewById(R.id.btnHelp).performClick();
+		idle();
+		assertEquals(1, offerWalls());
 	}
 
 	@Test

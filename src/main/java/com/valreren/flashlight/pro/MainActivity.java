@@ -32,6 +32,7 @@ public class MainActivity extends Activity {
 			if (currentView != view) {
 				modeContainer.removeAllViews();
 				if (currentViewMode != null) {
+					currentViewMode.stopMode();
 					currentViewMode.release();
 					currentViewMode = null;
 				}

@@ -15,8 +15,7 @@ import android.view.WindowManager;
 public class ModeLampLightView extends ViewMode {
     private boolean lampOn = false;
     /**
-     * -1 means nothing saved yet. Restores accept only values from 0 to 1, so a negative value is
-     * never written back.
+     * -1 means nothing saved yet, the same as a window with no brightness of its own.
      */
     private float savedBrightness = -1;
 
@@ -67,8 +66,8 @@ public class ModeLampLightView extends ViewMode {
 
     private void raiseBrightness() {
         WindowManager.LayoutParams Params = activity.getWindow().getAttributes();
-        // Keeps the window's current override so turnOff and stopMode can put it back. A negative
-        // override fails their 0 to 1 check.
+        // Keeps the window's current override so turnOff and stopMode can put it back, -1 (none)
+        // included.
         savedBrightness = Params.screenBrightness;
         Params.screenBrightness = 1;
         activity.getWindow().setAttributes(Params);
@@ -77,7 +76,7 @@ public class ModeLampLightView extends ViewMode {
     private void turnOff() {
         lampView.setBackground(offDrawable);
         WindowManager.LayoutParams Params = activity.getWindow().getAttributes();
-        if ((savedBrightness >= 0) && (savedBrightness <= 1)) {
+        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= 1)) {
             Params.screenBrightness = savedBrightness;
             activity.getWindow().setAttributes(Params);
         }
@@ -87,7 +86,7 @@ public class ModeLampLightView extends ViewMode {
     @Override
     public final void stopMode() {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        if ((savedBrightness >= 0) && (savedBrightness <= 1)) {
+        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= 1)) {
             params.screenBrightness = savedBrightness;
             activity.getWindow().setAttributes(params);
         }

@@ -24,8 +24,8 @@ public class ModeScreenLight extends ViewMode {
     }
 
     /**
-     * setAttributes runs even when no valid value was saved, in which case the current params are
-     * applied unchanged.
+     * setAttributes runs even when the saved value lies outside -1 to 1, in which case the current
+     * params are applied unchanged.
      */
     private void turnOff() {
         screenView.setBackgroundColor(0xff000000);
@@ -33,7 +33,7 @@ public class ModeScreenLight extends ViewMode {
         screenOn = false;
 
         WindowManager.LayoutParams Params = activity.getWindow().getAttributes();
-        if ((savedBrightness >= 0) && (savedBrightness <= 1)) {
+        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= 1)) {
             Params.screenBrightness = savedBrightness;
         }
         activity.getWindow().setAttributes(Params);

@@ -58,7 +58,7 @@ public class ModeTrafficLight extends ViewMode {
     @Override
     public final void stopMode() {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        if ((savedBrightness >= 0) && (savedBrightness <= 1)) {
+        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= 1)) {
             params.screenBrightness = savedBrightness;
             activity.getWindow().setAttributes(params);
         }
@@ -70,8 +70,8 @@ public class ModeTrafficLight extends ViewMode {
     @Override
     public final void startMode() {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        // Saved before brightness is forced to 1. stopMode restores it only if it lies from 0 to
-        // 1.
+        // Saved before brightness is forced to 1. stopMode restores it, the window's own (-1)
+        // included.
         savedBrightness = params.screenBrightness;
         params.screenBrightness = 1;
         activity.getWindow().setAttributes(params);

@@ -102,6 +102,13 @@ public abstract class ViewMode extends LinearLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A mode view is discarded once it leaves the window, and its sounds with it.
+        soundPool.release();
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Every intercepted event (down, move, up) fires the callback. The super result is
         // returned so that child views still receive the events.

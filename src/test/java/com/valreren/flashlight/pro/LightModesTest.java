@@ -108,6 +108,12 @@ public class LightModesTest extends AppTest {
 		advance(200);
 		assertEquals(0xffff0000, color(light));
 		assertEquals(1f, brightness(activity), 0f);
+		// another mode stops the blinking and gives the window its own brightness back
+		ModePoliceLight police = (ModePoliceLight) modeView(activity);
+		activity.findViewById(R.id.btn_screenlight_mode).performClick();
+		assertFalse(police.blinkHandler.hasMessages(0));
+		activity.findViewById(R.id.screenlight).performClick();
+		assertEquals(-1f, brightness(activity), 0f);
 	}
 
 	@Test
@@ -119,5 +125,8 @@ public class LightModesTest extends AppTest {
 		assertSame(traffic.offDrawable, traffic.trafficView.getBackground());
 		advance(500);
 		assertSame(traffic.onDrawable, traffic.trafficView.getBackground());
+		// a window with no brightness of its own gets none back
+		last().pause();
+		assertEquals(-1f, brightness(activity), 0f);
 	}
 }
