@@ -74,7 +74,7 @@ public final class AdController {
 	}
 
 	// shows the exit ad configured under the given key, finishing the activity when none is shown
-	static void access$100(AdController controller, String key) {
+	static void showExitAd(AdController controller, String key) {
 		String publishtype = "";
 		if (key.equals("ad_exit_1")) {
 			publishtype = SessionTracker.getString(controller.activity, "ad_exit_1");
@@ -118,7 +118,7 @@ public final class AdController {
 		}
 	}
 
-	static void access$200(AdController controller) {
+	static void showAdDone(AdController controller) {
 		// Reads "ad_done_v2" and never finishes the activity.
 		String publishtype = SessionTracker.getString(controller.activity, "ad_done_v2");
 		Log.i("AD", "show ad_done = " + publishtype);
@@ -141,7 +141,7 @@ public final class AdController {
 	}
 
 	// shows a dialog for the first featured app that was neither shown before nor installed
-	static void access$400(AdController controller) {
+	static void showFeaturedDialog(AdController controller) {
 		// Package names are matched by substring against the stored string. A name contained in a
 		// stored one therefore counts as already shown.
 		String shownApps = AdUtils.getPref(controller.activity, "AlreadyShowedApp_Begin", "");
@@ -179,7 +179,7 @@ public final class AdController {
 	}
 
 	// shows all featured apps in a list dialog
-	static void access$500(AdController controller) {
+	static void showAppWall(AdController controller) {
 		// A null or empty list falls through to the interstitial, but only once the fetch has
 		// completed.
 		if (FeaturedAppsManager.featuredApps != null && FeaturedAppsManager.featuredApps.size() > 0) {

@@ -22,13 +22,13 @@ final class AdHandler extends Handler {
 			controller.showBeginAd();
 			break;
 		case 1:
-			AdController.access$100(controller, "ad_exit_1");
+			AdController.showExitAd(controller, "ad_exit_1");
 			break;
 		case 2:
-			AdController.access$100(controller, "ad_exit_2");
+			AdController.showExitAd(controller, "ad_exit_2");
 			break;
 		case 3:
-			AdController.access$200(controller);
+			AdController.showAdDone(controller);
 			break;
 		case 4:
 			controller.showInterstitial();
@@ -37,10 +37,10 @@ final class AdHandler extends Handler {
 			controller.openMoreApps();
 			break;
 		case 101:
-			AdController.access$400(controller);
+			AdController.showFeaturedDialog(controller);
 			break;
 		case 102:
-			AdController.access$500(controller);
+			AdController.showAppWall(controller);
 			break;
 		}
 		super.handleMessage(msg);

@@ -135,7 +135,7 @@ public class FeatureView extends RelativeLayout {
 	}
 
 	// rotates to the next featured app while the banner is on screen
-	static void access$500(FeatureView view) {
+	static void rotate(FeatureView view) {
 		// Rotates only while the banner is visible and shown, but it always reschedules. The tick
 		// therefore keeps running while hidden until the window becomes GONE.
 		if (view.bannerLayout.getVisibility() == VISIBLE && view.bannerLayout.isShown()) {

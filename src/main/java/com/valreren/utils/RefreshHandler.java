@@ -14,7 +14,7 @@ final class RefreshHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 10001:
-			FeatureView.access$500(view);
+			FeatureView.rotate(view);
 			break;
 		}
 		super.handleMessage(msg);
