@@ -2,6 +2,9 @@ package com.valreren.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.util.Log;
@@ -162,11 +165,11 @@ public final class AdController {
 				controller.showInterstitial();
 			}
 		} else {
-			View view = LayoutInflater.from(controller.activity).inflate(2130903042, null);
+			View view = LayoutInflater.from(controller.activity).inflate(R.layout.ad_icondialog, null);
 			AlertDialog.Builder builder = new AlertDialog.Builder(controller.activity);
 			builder.setView(view);
-			((TextView) view.findViewById(2131230734)).setText(app.description);
-			((ImageView) view.findViewById(2131230733)).setImageBitmap(app.icon);
+			((TextView) view.findViewById(R.id.ad_description)).setText(app.description);
+			((ImageView) view.findViewById(R.id.ad_image)).setImageBitmap(app.icon);
 			builder.setTitle(app.title);
 			builder.setPositiveButton(app.positiveButtonText, new FeaturedDialogPositiveListener(controller, app));
 			builder.setNegativeButton(app.negativeButtonText, new FeaturedDialogNegativeListener(controller, app));
@@ -174,7 +177,7 @@ public final class AdController {
 			builder.setCancelable(false);
 			controller.dialog = builder.create();
 			controller.dialog.show();
-			controller.dialog.getButton(-1).getBackground().setColorFilter(-16711936, PorterDuff.Mode.MULTIPLY);
+			controller.dialog.getButton(DialogInterface.BUTTON_POSITIVE).getBackground().setColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY);
 		}
 	}
 
@@ -185,14 +188,14 @@ public final class AdController {
 		if (FeaturedAppsManager.featuredApps != null && FeaturedAppsManager.featuredApps.size() > 0) {
 			ArrayList apps = FeaturedAppsManager.featuredApps;
 			Log.v("AD", "showBeginAd_Style_appwall, list size = " + apps.size());
-			View view = ((LayoutInflater) controller.activity.getSystemService("layout_inflater")).inflate(2130903043,
+			View view = ((LayoutInflater) controller.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ad_wall,
 					null);
 			AlertDialog.Builder builder = new AlertDialog.Builder(controller.activity);
 			builder.setView(view);
-			builder.setTitle(2131034112).setCancelable(false);
-			builder.setPositiveButton(2131034113, new AppWallButtonListener(controller));
+			builder.setTitle(R.string.ad_enter_appwall_title).setCancelable(false);
+			builder.setPositiveButton(R.string.ad_enter_appwall_exit_btn, new AppWallButtonListener(controller));
 			FeaturedAppsAdapter adapter = new FeaturedAppsAdapter(controller.activity, apps);
-			((ListView) view.findViewById(2131230735)).setAdapter(adapter);
+			((ListView) view.findViewById(R.id.ad_list)).setAdapter(adapter);
 			builder.create().show();
 		} else if (FeaturedAppsManager.fetchCompleted) {
 			Log.v("AD", "none featured");

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -29,7 +31,7 @@ public final class AdUtils {
 	public static String getPref(Context context, String key, String value) {
 		String result = value;
 		// Every preference helper here uses the same file, "__".
-		SharedPreferences pref = context.getSharedPreferences("__", 0);
+		SharedPreferences pref = context.getSharedPreferences("__", Context.MODE_PRIVATE);
 		if (pref.contains(key)) {
 			result = pref.getString(key, value);
 		}
@@ -54,7 +56,7 @@ public final class AdUtils {
 		boolean result = true;
 		PackageManager manager = context.getPackageManager();
 		try {
-			manager.getPackageInfo(packageName, 1);
+			manager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 		} catch (PackageManager.NameNotFoundException e) {
 			result = false;
 		}
@@ -64,7 +66,7 @@ public final class AdUtils {
 	public static void openPublisherPage(Context context) {
 		try {
 			// Builds the query from MainActivity.appName, not from AdUtils.appName.
-			context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + MainActivity.appName)));
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + MainActivity.appName)));
 		} catch (ActivityNotFoundException localActivityNotFoundException) {
 		} catch (NullPointerException e) {
 		}
@@ -72,7 +74,7 @@ public final class AdUtils {
 
 	public static void openPublisherSearch(Context context, String publisher) {
 		try {
-			context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + publisher)));
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + publisher)));
 		} catch (ActivityNotFoundException localActivityNotFoundException) {
 		} catch (NullPointerException e) {
 		}
@@ -95,7 +97,7 @@ public final class AdUtils {
 			rateDialog = b.create();
 			rateDialog.setCanceledOnTouchOutside(false);
 			rateDialog.show();
-			rateDialog.getButton(-2).getBackground().setColorFilter(-16711936, PorterDuff.Mode.MULTIPLY);
+			rateDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getBackground().setColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY);
 		} else {
 			flag = false;
 		}
@@ -112,10 +114,10 @@ public final class AdUtils {
 
 	public static boolean isNetworkAvailable(Context context) {
 		boolean result = false;
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
-		// Type 1 is Wi-Fi and type 0 is mobile. CONNECTING counts as available on either one.
-		NetworkInfo wifi = cm.getNetworkInfo(1);
-		NetworkInfo gprs = cm.getNetworkInfo(0);
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		// CONNECTING counts as available on Wi-Fi and on mobile.
+		NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo.State gprsState = null;
 		NetworkInfo.State wifiState = null;
 
@@ -141,7 +143,7 @@ public final class AdUtils {
 	}
 
 	private static SharedPreferences.Editor getPrefsEditor(Context context) {
-		SharedPreferences pref = context.getSharedPreferences("__", 0);
+		SharedPreferences pref = context.getSharedPreferences("__", Context.MODE_PRIVATE);
 		return pref.edit();
 	}
 

@@ -69,14 +69,14 @@ public class ModeLampLightView extends ViewMode {
         // Keeps the window's current override so turnOff and stopMode can put it back, -1 (none)
         // included.
         savedBrightness = Params.screenBrightness;
-        Params.screenBrightness = 1;
+        Params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         activity.getWindow().setAttributes(Params);
     }
 
     private void turnOff() {
         lampView.setBackground(offDrawable);
         WindowManager.LayoutParams Params = activity.getWindow().getAttributes();
-        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= 1)) {
+        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL)) {
             Params.screenBrightness = savedBrightness;
             activity.getWindow().setAttributes(Params);
         }
@@ -86,7 +86,7 @@ public class ModeLampLightView extends ViewMode {
     @Override
     public final void stopMode() {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= 1)) {
+        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL)) {
             params.screenBrightness = savedBrightness;
             activity.getWindow().setAttributes(params);
         }

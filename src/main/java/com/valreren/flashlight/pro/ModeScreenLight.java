@@ -33,7 +33,7 @@ public class ModeScreenLight extends ViewMode {
         screenOn = false;
 
         WindowManager.LayoutParams Params = activity.getWindow().getAttributes();
-        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= 1)) {
+        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL)) {
             Params.screenBrightness = savedBrightness;
         }
         activity.getWindow().setAttributes(Params);
@@ -60,7 +60,7 @@ public class ModeScreenLight extends ViewMode {
         WindowManager.LayoutParams Params = activity.getWindow().getAttributes();
         // Each turnOn overwrites the saved value, so two turnOn calls in a row save the forced 1.
         savedBrightness = Params.screenBrightness;
-        Params.screenBrightness = 1;
+        Params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         activity.getWindow().setAttributes(Params);
 
         screenOn = true;

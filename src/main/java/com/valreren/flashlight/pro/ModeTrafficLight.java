@@ -58,7 +58,7 @@ public class ModeTrafficLight extends ViewMode {
     @Override
     public final void stopMode() {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= 1)) {
+        if ((savedBrightness >= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) && (savedBrightness <= WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL)) {
             params.screenBrightness = savedBrightness;
             activity.getWindow().setAttributes(params);
         }
@@ -73,7 +73,7 @@ public class ModeTrafficLight extends ViewMode {
         // Saved before brightness is forced to 1. stopMode restores it, the window's own (-1)
         // included.
         savedBrightness = params.screenBrightness;
-        params.screenBrightness = 1;
+        params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         activity.getWindow().setAttributes(params);
 
         // activate may have started the loop already: one loop runs at a time.
