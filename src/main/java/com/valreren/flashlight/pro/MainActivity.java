@@ -131,13 +131,12 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// save current view mode to preference
-		final LightView renderLayout = currentView;
 		final SharedPreferences prefs = getSharedPreferences(
 				"com.valreren.flashlight.pro", Context.MODE_PRIVATE);
 		if (prefs != null) {
 			final SharedPreferences.Editor editor = prefs.edit();
 			// Stores the layout id, which onCreate reads back through LightView.fromLayoutId.
-			editor.putInt("ViewMode", renderLayout.layoutId);
+			editor.putInt("ViewMode", currentView.layoutId);
 			editor.commit();
 		}
 

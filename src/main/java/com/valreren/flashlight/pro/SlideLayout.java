@@ -76,9 +76,6 @@ public class SlideLayout extends LinearLayout {
     }
 
     public final void toggle() {
-        if (callback != null) {
-            ActionCallback current = callback;
-        }
         // Flips the state and jumps to it, then notifies the callback, which reads isExpanded()
         // for the new state.
         expanded = !expanded;
