@@ -47,7 +47,7 @@ public final class AdUtils {
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
 			context.startActivity(intent);
-		} catch (ActivityNotFoundException localException) {
+		} catch (ActivityNotFoundException e) {
 		} catch (NullPointerException e) {
 		}
 	}
@@ -67,7 +67,7 @@ public final class AdUtils {
 		try {
 			// Builds the query from MainActivity.appName, not from AdUtils.appName.
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + MainActivity.appName)));
-		} catch (ActivityNotFoundException localActivityNotFoundException) {
+		} catch (ActivityNotFoundException e) {
 		} catch (NullPointerException e) {
 		}
 	}
@@ -75,7 +75,7 @@ public final class AdUtils {
 	public static void openPublisherSearch(Context context, String publisher) {
 		try {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + publisher)));
-		} catch (ActivityNotFoundException localActivityNotFoundException) {
+		} catch (ActivityNotFoundException e) {
 		} catch (NullPointerException e) {
 		}
 	}

@@ -17,7 +17,7 @@ public final class ContextByteStore implements ByteStore {
 	}
 
 	@Override
-	public final boolean exists2(String keyName) {
+	public final boolean exists(String keyName) {
 		File file = context.getFileStreamPath(keyName);
 		return file.exists();
 	}
@@ -25,7 +25,7 @@ public final class ContextByteStore implements ByteStore {
 	@Override
 	public final byte[] read(String keyName) {
 		byte[] buf = null;
-		if (exists2(keyName)) {
+		if (exists(keyName)) {
 			try {
 				FileInputStream fis = context.openFileInput(keyName);
 				// Sized by available() and filled with one read. Returns null when the file is
@@ -43,14 +43,14 @@ public final class ContextByteStore implements ByteStore {
 
 	@Override
 	public final void write(String keyName, byte[] data) {
-		try (FileOutputStream foo = context.openFileOutput(keyName, Context.MODE_PRIVATE)) {
-			foo.write(data);
-			foo.flush();
+		try (FileOutputStream fos = context.openFileOutput(keyName, Context.MODE_PRIVATE)) {
+			fos.write(data);
+			fos.flush();
 		} catch (Exception e) {
-			// On a failed write the partial file is deleted, so exists2 does not report
+			// On a failed write the partial file is deleted, so exists does not report
 			// half-written data.
 			try {
-				if (exists2(keyName)) {
+				if (exists(keyName)) {
 					context.deleteFile(keyName);
 				}
 			} catch (Exception e1) {

@@ -14,7 +14,7 @@ final class DontShowAgainNegativeListener implements DialogInterface.OnClickList
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// This is the button that opens the store page. Both buttons set dontshowagain.
 		AdUtils.rateDialog.dismiss();
 		AdUtils.putBoolean(activity, "dontshowagain");

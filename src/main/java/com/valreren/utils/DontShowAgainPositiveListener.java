@@ -13,7 +13,7 @@ final class DontShowAgainPositiveListener implements DialogInterface.OnClickList
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Remembers the choice and shows the offerwall. It does not open the store.
 		AdUtils.putBoolean(activity, "dontshowagain");
 		AdUtils.rateDialog.dismiss();

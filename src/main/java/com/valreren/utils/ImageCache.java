@@ -56,7 +56,7 @@ public final class ImageCache extends BaseCache {
 	public final boolean exists(String bucketId) {
 		byte[] keybuf = KeyCodec.encode(bucketId.getBytes());
 		String keyName = new String(keybuf);
-		return backend.exists2(keyName);
+		return backend.exists(keyName);
 	}
 
 }

@@ -12,7 +12,7 @@ public final class SdCardByteStore implements ByteStore {
 	private final File folder = new File(Environment.getExternalStorageDirectory(), "imagecache");
 
 	@Override
-	public final boolean exists2(String keyName) {
+	public final boolean exists(String keyName) {
 		return new File(folder, keyName).exists();
 	}
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 /**
  * Flashlight mode drives the camera LED in torch mode. torchOn tracks the steady torch, and
- * pressed tracks SOS blinking driven by handler2. The camera is opened on demand and released
+ * pressed tracks SOS blinking driven by blinkHandler. The camera is opened on demand and released
  * whenever the light goes off.
  */
 public class ModeFlashLightView extends ViewMode implements SurfaceHolder.Callback {
@@ -27,7 +27,7 @@ public class ModeFlashLightView extends ViewMode implements SurfaceHolder.Callba
 	boolean torchOn = false;
 	// SOS blinking active
 	boolean pressed = false;
-	Handler handler2 = new FlashLightHandler(this);
+	Handler blinkHandler = new FlashLightHandler(this);
 	BitmapDrawable drawableOn, drawableOff;
 	boolean flashing = false;
 	/**
@@ -67,12 +67,12 @@ public class ModeFlashLightView extends ViewMode implements SurfaceHolder.Callba
 	public ModeFlashLightView(Context context) {
 		super(context);
 		// Icons are decoded in the constructor, before onFinishInflate applies drawableOff.
-		loadSounds();
+		loadBitmaps();
 	}
 
 	public ModeFlashLightView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		loadSounds();
+		loadBitmaps();
 	}
 
 	// flips the torch on or off once
@@ -108,7 +108,7 @@ public class ModeFlashLightView extends ViewMode implements SurfaceHolder.Callba
 		}
 	}
 
-	private void loadSounds() {
+	private void loadBitmaps() {
 		bitmapOn = BitmapFactory.decodeResource(getResources(),R.drawable.device_access_flash_aqua);
 		bitmapOff = BitmapFactory.decodeResource(getResources(),R.drawable.device_access_flash);
 		drawableOn = new BitmapDrawable(getResources(), bitmapOn);
@@ -159,7 +159,7 @@ public class ModeFlashLightView extends ViewMode implements SurfaceHolder.Callba
 	 * Stops SOS blinking and sets the LED to match torchOn, opening the camera if needed.
 	 */
 	private void refreshTorch() {
-		handler2.removeMessages(0);
+		blinkHandler.removeMessages(0);
 		pressed = false;
 		try {
 			if (getContext().getPackageManager().hasSystemFeature(
@@ -206,7 +206,7 @@ public class ModeFlashLightView extends ViewMode implements SurfaceHolder.Callba
 				if (pressed) {
 					refreshTorch();
 				} else {
-					handler2.sendEmptyMessage(0);
+					blinkHandler.sendEmptyMessage(0);
 					pressed = true;
 				}
 				break;
@@ -222,12 +222,12 @@ public class ModeFlashLightView extends ViewMode implements SurfaceHolder.Callba
 			camera.release();
 			camera = null;
 		}
-		handler2.removeMessages(0);
+		blinkHandler.removeMessages(0);
 	}
 	@Override
 	public final void startMode() {
 		if (pressed) {
-			handler2.sendEmptyMessage(0);
+			blinkHandler.sendEmptyMessage(0);
 		} else {
 			if (torchOn) {
 				refreshTorch();
@@ -247,7 +247,7 @@ public class ModeFlashLightView extends ViewMode implements SurfaceHolder.Callba
 			camera.release();
 			camera = null;
 		}
-		handler2.removeMessages(0);
+		blinkHandler.removeMessages(0);
 		pressed = false;
 		torchOn = false;
 	}

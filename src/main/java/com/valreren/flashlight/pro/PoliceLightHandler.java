@@ -6,13 +6,13 @@ import android.os.Message;
 public final class PoliceLightHandler extends Handler {
    final ModePoliceLight mode;
    
-   public PoliceLightHandler(ModePoliceLight paramModePoliceLight) {
-      this.mode = paramModePoliceLight;
+   public PoliceLightHandler(ModePoliceLight mode) {
+      this.mode = mode;
    }
 
    @Override
-   public final void handleMessage(Message paramMessage) {
-      switch (paramMessage.what) {
+   public final void handleMessage(Message msg) {
+      switch (msg.what) {
       case 0:
          ModePoliceLight.nextStep(this.mode);
          // Posts the next step on mode.blinkHandler and reads stepDelay at every tick, so a new
@@ -20,6 +20,6 @@ public final class PoliceLightHandler extends Handler {
          this.mode.blinkHandler.sendEmptyMessageDelayed(0, this.mode.stepDelay);
          break;
       }
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
    }
 }

@@ -6,13 +6,13 @@ import android.os.Message;
 public final class TrafficLightHandler extends Handler {
    final ModeTrafficLight mode;
    
-   public TrafficLightHandler(ModeTrafficLight paramModeTrafficLight) {
-      this.mode = paramModeTrafficLight;
+   public TrafficLightHandler(ModeTrafficLight mode) {
+      this.mode = mode;
    }
 
    @Override
-   public final void handleMessage(Message paramMessage) {
-      switch (paramMessage.what) {
+   public final void handleMessage(Message msg) {
+      switch (msg.what) {
       case 0:
          ModeTrafficLight.toggleLight(this.mode);
          // Fixed 500 ms step. The loop keeps going until message 0 is removed from
@@ -20,6 +20,6 @@ public final class TrafficLightHandler extends Handler {
          this.mode.blinkHandler.sendEmptyMessageDelayed(0, 500L);
          break;
       }
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
    }
 }

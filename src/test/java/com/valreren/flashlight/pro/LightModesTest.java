@@ -59,7 +59,7 @@ public class LightModesTest extends AppTest {
 		assertTrue(flash.flashing);
 		activity.findViewById(R.id.sos).performClick();
 		assertFalse(flash.pressed);
-		assertFalse(flash.handler2.hasMessages(0));
+		assertFalse(flash.blinkHandler.hasMessages(0));
 		assertNull(flash.camera);
 	}
 
