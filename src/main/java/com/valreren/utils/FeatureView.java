@@ -76,28 +76,28 @@ public class FeatureView extends RelativeLayout {
 			int descId = context.getResources().getIdentifier("banner_description", "id", packageName);
 			int viewId = context.getResources().getIdentifier("banner_image", "id", packageName);
 			int rlayoutId = context.getResources().getIdentifier("banner", "id", packageName);
-			titleView = (TextView) bannerLayout.findViewById(titleId);
-			descriptionView = (TextView) bannerLayout.findViewById(descId);
-			iconView = (ImageView) bannerLayout.findViewById(viewId);
+			titleView = bannerLayout.findViewById(titleId);
+			descriptionView = bannerLayout.findViewById(descId);
+			iconView = bannerLayout.findViewById(viewId);
 
 			// A null or "default" type puts the click listener on the inner "banner" layout. Every
 			// other type puts it on the whole banner.
 			if (type != null && !type.equals(defaultType)) {
 				if (type.equals(iconType)) {
-					titleView = (TextView) bannerLayout.findViewById(titleId);
-					descriptionView = (TextView) bannerLayout.findViewById(descId);
+					titleView = bannerLayout.findViewById(titleId);
+					descriptionView = bannerLayout.findViewById(descId);
 					bannerLayout.setOnClickListener(new IconClickListener(this));
 				} else if (type.equals(adNetworkType)) {
-					titleView = (TextView) bannerLayout.findViewById(titleId);
-					descriptionView = (TextView) bannerLayout.findViewById(descId);
+					titleView = bannerLayout.findViewById(titleId);
+					descriptionView = bannerLayout.findViewById(descId);
 					bannerLayout.setOnClickListener(new AdmobClickListener(this));
 				} else if (type != null) {
-					titleView = (TextView) bannerLayout.findViewById(titleId);
-					descriptionView = (TextView) bannerLayout.findViewById(descId);
+					titleView = bannerLayout.findViewById(titleId);
+					descriptionView = bannerLayout.findViewById(descId);
 					bannerLayout.setOnClickListener(new OtherClickListener(this));
 				}
 			} else {
-				RelativeLayout main = (RelativeLayout) bannerLayout.findViewById(rlayoutId);
+				RelativeLayout main = bannerLayout.findViewById(rlayoutId);
 				main.setOnClickListener(new DefaultClickListener(this));
 			}
 			rlayout = bannerLayout;

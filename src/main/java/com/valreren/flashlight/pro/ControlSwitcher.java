@@ -60,10 +60,10 @@ public class ControlSwitcher extends LinearLayout {
 		LayoutInflater inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.control_switcher, this);
-		slideLayout = (SlideLayout) findViewById(R.id.sliding);
-		screenFrame = (FrameLayout) findViewById(R.id.screenframe);
+		slideLayout = findViewById(R.id.sliding);
+		screenFrame = findViewById(R.id.screenframe);
 		screenFrame.setOnTouchListener(touchListener);
-		buttonPanel = (LinearLayout) findViewById(R.id.btnpanel);
+		buttonPanel = findViewById(R.id.btnpanel);
 		slideLayout.collapse();
 		slideLayout.setCallback(slideListener);
 		// One shared listener serves the panel and all five mode buttons.

@@ -83,9 +83,9 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		AdUtils.init(this);
 		messageHub = new AdController(this);
-		controlSwitcher = (ControlSwitcher) findViewById(R.id.controlswitcher);
+		controlSwitcher = findViewById(R.id.controlswitcher);
 		controlSwitcher.setModeListener(modeListener);
-		modeContainer = (ViewGroup) findViewById(R.id.modeframe);
+		modeContainer = findViewById(R.id.modeframe);
 		// check with extras
 		int extras = this.getIntent().getIntExtra("CONTROL_MODEL", 0);
 		LightView model = LightView.view_screenlight;

@@ -41,9 +41,9 @@ public class ModeFlashLightView extends ViewMode implements SurfaceHolder.Callba
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		imageView = (ImageView) findViewById(R.id.flashicon);
+		imageView = findViewById(R.id.flashicon);
 		imageView.setBackground(drawableOff);
-		surfaceView = (SurfaceView) findViewById(R.id.surface);
+		surfaceView = findViewById(R.id.surface);
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.addCallback(this);
 	}

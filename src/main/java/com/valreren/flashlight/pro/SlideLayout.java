@@ -114,7 +114,7 @@ public class SlideLayout extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         contentView = findViewById(R.id.id_contentView);
-        slider = (LinearLayout) findViewById(R.id.rc_slider);
+        slider = findViewById(R.id.rc_slider);
     }
 
     @Override
